@@ -1,0 +1,6 @@
+// Stand-in for the AppLovin ad SDK (an ad service, not rebuilt): only the members this app calls.
+// It behaves as a network with no ad to give: nothing is ever ready, and show does nothing.
+package com.applovin.sdk;
+
+public interface AppLovinAd {
+}
