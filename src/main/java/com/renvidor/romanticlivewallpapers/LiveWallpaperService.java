@@ -816,7 +816,7 @@ public class LiveWallpaperService extends WallpaperService {
                 tmpx -= speed;
                 image1.setY(tmpx);
             } else {
-                image1.setX(image1.getRandomYany());
+                image1.setX(image1.getRandomXany());
                 image1.setY(image1.getRandomYend());
             }
 
@@ -839,7 +839,7 @@ public class LiveWallpaperService extends WallpaperService {
                 image1.setX(tmpx);
             } else {
                 image1.setX(image1.getRandomXend());
-                image1.setY(image1.getRandomXany());
+                image1.setY(image1.getRandomYany());
             }
 
             image1.UpdateFrame();
