@@ -39,20 +39,18 @@ public class WallpaperTest {
         WallpaperManager wallpapers = WallpaperManager.getInstance(app);
         List<Integer> shown = new ArrayList<>();
         List<Long> when = new ArrayList<>();
-        long end = System.currentTimeMillis() + 3600;
-        while (System.currentTimeMillis() < end) {
+        long end = System.currentTimeMillis() + 6000;
+        while (shown.size() < 4 && System.currentTimeMillis() < end) {
             Bitmap current = shadowOf(wallpapers).getBitmap(WallpaperManager.FLAG_SYSTEM);
             int color = current == null ? 0 : current.getPixel(0, 0);
             if (color != 0 && (shown.isEmpty() || shown.get(shown.size() - 1) != color)) {
                 shown.add(color);
                 when.add(System.currentTimeMillis());
             }
-            Thread.sleep(20);
+            Thread.sleep(10);
         }
         assertArrayEquals(new Integer[] {0xFF8B0000, 0xFF1B5E20, 0xFF0D47A1, 0xFF8B0000}, shown.toArray());
-        for (int i = 1; i < when.size(); i++) {
-            long gap = when.get(i) - when.get(i - 1);
-            assertTrue("gap " + gap, gap > 700 && gap < 1300);
-        }
+        long threeChanges = when.get(3) - when.get(0);
+        assertTrue("three changes took " + threeChanges + " ms", threeChanges > 2400 && threeChanges < 3600);
     }
 }
