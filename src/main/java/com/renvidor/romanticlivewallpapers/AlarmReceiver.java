@@ -82,9 +82,9 @@ public class AlarmReceiver extends BroadcastReceiver
         	CharSequence contentText = AppConstant.NOTIFICATION_CONTENT;     
         	// create the notification
         	Notification m = null;
-        	// API below 10 uses the older constructor, 10 to 16 getNotification(), and 17 and
-        	// above build().
-        	if(Build.VERSION.SDK_INT<10)
+        	// API below 11 (where Notification.Builder is missing) uses the older constructor, 11 to
+        	// 16 getNotification(), and 17 and above build().
+        	if(Build.VERSION.SDK_INT<11)
         	{
         		m = new Notification(R.drawable.icon, contentText, System.currentTimeMillis());
         		m.setLatestEventInfo(context, contentTitle, contentText, pIntent);
@@ -94,7 +94,7 @@ public class AlarmReceiver extends BroadcastReceiver
         		m.ledARGB = 0xff0000ff;
         		m.flags |= Notification.FLAG_SHOW_LIGHTS;
         	}
-        	else if((Build.VERSION.SDK_INT>=10)&&(Build.VERSION.SDK_INT<17))
+        	else if((Build.VERSION.SDK_INT>=11)&&(Build.VERSION.SDK_INT<17))
         	{
         		m = new Notification.Builder(context)
         			    .setContentTitle(contentTitle)

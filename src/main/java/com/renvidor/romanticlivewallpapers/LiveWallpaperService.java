@@ -266,9 +266,11 @@ public class LiveWallpaperService extends WallpaperService {
 
         @Override
         public void onDestroy() {
-            // Stops the Timer thread so no further slideshow ticks call draw() after the engine is
-            // gone.
+            // Stops the Timer thread and the setting listeners, so no further slideshow ticks or
+            // setting changes reach the engine after it is gone.
             timer.cancel();
+            mPreferences.unregisterOnSharedPreferenceChangeListener(this);
+            myPrefs.unregisterOnSharedPreferenceChangeListener(this);
             super.onDestroy();
 
         }
@@ -348,9 +350,9 @@ public class LiveWallpaperService extends WallpaperService {
         Timer timer;
 
         /**
-         * The task runs on the Timer's own thread, not the handler's. Because i starts at 1, the
-         * first slideshow change shows wallpaper index 1. With the slideshow off, i stays put and
-         * each tick only redraws.
+         * The task runs on the Timer's own thread, not the handler's, so it leaves the frame to the
+         * handler, which alone moves the bubbles. Because i starts at 1, the first slideshow change
+         * shows wallpaper index 1. With the slideshow off, i stays put and each tick only redraws.
          */
         public void runTimerTask() {
             task = new TimerTask() {
@@ -368,7 +370,7 @@ public class LiveWallpaperService extends WallpaperService {
                         i = 0;
                     }
 
-                    draw(bubbleDirection);
+                    handler.post(drawRunner);
                 }
 
             };

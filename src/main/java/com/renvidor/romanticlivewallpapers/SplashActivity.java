@@ -86,8 +86,8 @@ public class SplashActivity extends Activity {
             }
         });
         // The timeline is: at about 3000 ms the wrapper and spinner appear, and at about 6000 ms
-        // the spinner is removed and the start button shows. Every view change is posted to a
-        // view's handler because this thread is not the UI thread.
+        // the spinner is removed and the start button shows. Every view change is posted with
+        // runOnUiThread because this thread is not the UI thread.
         Thread splashTread = new Thread() {
             @Override
             public void run() {
@@ -97,14 +97,14 @@ public class SplashActivity extends Activity {
                 } catch (Exception e) {
 
                 }
-                ll_wrapper.getHandler().post(new Runnable() {
+                runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         ll_wrapper.setVisibility(View.VISIBLE);
                     }
                 });
 
-                animImg.getHandler().post(new Runnable() {
+                runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         animImg.setVisibility(View.VISIBLE);
@@ -117,7 +117,7 @@ public class SplashActivity extends Activity {
 
                 }
 
-                animImg.getHandler().post(new Runnable() {
+                runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         // The infinite rotation is cleared before hiding the view, so it stops
@@ -126,7 +126,7 @@ public class SplashActivity extends Activity {
                         animImg.setVisibility(View.GONE);
                     }
                 });
-                startBtn.getHandler().post(new Runnable() {
+                runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         startBtn.setVisibility(View.VISIBLE);

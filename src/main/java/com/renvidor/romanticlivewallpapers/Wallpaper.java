@@ -33,14 +33,24 @@ public class Wallpaper extends Service {
         wpm = WallpaperManager.getInstance(this);
     }
 
+    @Override
+    public void onDestroy() {
+        mytimer.cancel();
+        super.onDestroy();
+    }
+
     int initialStart = 0;
     int interval = 1000;
     int prev = 1;
+    boolean scheduled = false;
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        // Each start command adds another repeating task to the same timer, and all tasks share
-        // prev.
+        // Only the first start command schedules the repeating task; later ones leave it running.
+        if (scheduled) {
+            return super.onStartCommand(intent, flags, startId);
+        }
+        scheduled = true;
         mytimer.schedule(new TimerTask() {
             @Override
             public void run() {

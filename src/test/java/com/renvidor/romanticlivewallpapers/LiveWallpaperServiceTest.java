@@ -3,6 +3,7 @@ package com.renvidor.romanticlivewallpapers;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -28,6 +29,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Timer;
 import java.util.TimerTask;
 
 @RunWith(RobolectricTestRunner.class)
@@ -66,8 +68,8 @@ public class LiveWallpaperServiceTest {
         });
         shadowOf(Looper.getMainLooper()).idle();
         engine.onCreate(engine.getSurfaceHolder());
-        // The slide show timer's first tick draws at once on its own thread and ends by queueing
-        // the next frame: wait for that, so no frame runs behind a test's back.
+        // The slide show timer's first tick, at once on its own thread, queues a frame: wait for
+        // that, so no tick lands behind a test's back.
         long deadline = System.currentTimeMillis() + 5000;
         while (shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime().isZero()
                 && System.currentTimeMillis() < deadline)
@@ -133,6 +135,9 @@ public class LiveWallpaperServiceTest {
             fail("the slide show timer runs on after onDestroy");
         } catch (IllegalStateException cancelled) {
         }
+        Timer stopped = engine.timer;
+        store(R.string.key_lp_timing, "5");
+        assertSame("a setting changed after onDestroy restarts the timer", stopped, engine.timer);
     }
 
     @Test

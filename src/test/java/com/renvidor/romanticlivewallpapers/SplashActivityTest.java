@@ -12,11 +12,16 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
@@ -29,12 +34,21 @@ public class SplashActivityTest {
         assertEquals(View.VISIBLE, view.getVisibility());
     }
 
+    @After
+    public void restoreHandler() {
+        Thread.setDefaultUncaughtExceptionHandler(null);
+    }
+
     @Test
     public void launcherShowsSpinnerThenStartWhichOpensMainScreen() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         assertEquals(SplashActivity.class.getName(), launch.getComponent().getClassName());
         long started = System.currentTimeMillis();
+        // A splash closed midway (turned, or left) lets its timeline run out without error.
+        List<Throwable> uncaught = new CopyOnWriteArrayList<>();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> uncaught.add(e));
+        Robolectric.buildActivity(SplashActivity.class, launch).setup().pause().stop().destroy();
         Activity splash = Robolectric.buildActivity(SplashActivity.class, launch).setup().get();
         View wrapper = splash.findViewById(R.id.relativePercent);
         View spinner = splash.findViewById(R.id.animImg);
@@ -51,6 +65,7 @@ public class SplashActivityTest {
         assertTrue(System.currentTimeMillis() - started >= 6000);
         assertEquals(View.GONE, spinner.getVisibility());
         assertEquals("", AppConstant.USER_ID);
+        assertEquals(new ArrayList<Throwable>(), uncaught);
 
         start.performClick();
         Intent next = shadowOf(splash).getNextStartedActivity();

@@ -23,4 +23,8 @@ public class AdView extends View {
             listener.onAdFailedToLoad(AdRequest.ERROR_CODE_NO_FILL);
         }
     }
+
+    public void destroy() {
+        listener = null;
+    }
 }
