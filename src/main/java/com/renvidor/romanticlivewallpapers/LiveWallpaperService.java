@@ -51,7 +51,7 @@ public class LiveWallpaperService extends WallpaperService {
         private SharedPreferences mPreferences;
 
         private SharedPreferences myPrefs;
-        private int wallaperTiming;
+        private int wallpaperTiming;
         private int speed = 1;
         private int bubble = 8;
         private int unlocked = 0;
@@ -84,7 +84,7 @@ public class LiveWallpaperService extends WallpaperService {
             // The interval is stored as a string of seconds and converted to milliseconds, so "5"
             // becomes 5000. The Timer below rejects a period of zero or less, so the setting must
             // parse to at least 1.
-            wallaperTiming = Integer.parseInt(myPrefs.getString(
+            wallpaperTiming = Integer.parseInt(myPrefs.getString(
                     getString(R.string.key_lp_timing),
                     AppConstant.SLIDESHOW_INTERVAL_DEFAULT)) * 1000;
             speed = Integer.parseInt(myPrefs.getString(
@@ -375,8 +375,8 @@ public class LiveWallpaperService extends WallpaperService {
 
             };
             timer = new Timer();
-            // Period is in milliseconds, taken from wallaperTiming, which must be positive.
-            timer.schedule(task, 0, wallaperTiming);
+            // Period is in milliseconds, taken from wallpaperTiming, which must be positive.
+            timer.schedule(task, 0, wallpaperTiming);
         }
 
         /**
@@ -739,9 +739,9 @@ public class LiveWallpaperService extends WallpaperService {
             // Moves vertically only; x changes only when the bubble is recycled. The <= check lets
             // it travel one step past the bottom edge before wrapping.
             if (image1.getY() <= Bubble.height) {
-                int tmpx = image1.getY();
-                tmpx += speed;
-                image1.setY(tmpx);
+                int tmpy = image1.getY();
+                tmpy += speed;
+                image1.setY(tmpy);
             } else {
                 image1.setX(image1.getRandomXany());
                 image1.setY(image1.getRandomY());
@@ -814,9 +814,9 @@ public class LiveWallpaperService extends WallpaperService {
 
             // Upward motion only. The bubble is recycled once y goes negative.
             if (image1.getY() >= 0) {
-                int tmpx = image1.getY();
-                tmpx -= speed;
-                image1.setY(tmpx);
+                int tmpy = image1.getY();
+                tmpy -= speed;
+                image1.setY(tmpy);
             } else {
                 image1.setX(image1.getRandomXany());
                 image1.setY(image1.getRandomYend());
@@ -907,13 +907,13 @@ public class LiveWallpaperService extends WallpaperService {
 
             // Compared so that unrelated setting changes do not restart the Timer. A restart would
             // send the slideshow counter back to 1.
-            int oldtime = wallaperTiming;
-            wallaperTiming = Integer.parseInt(myPrefs
+            int oldtime = wallpaperTiming;
+            wallpaperTiming = Integer.parseInt(myPrefs
                     .getString(
                             getString(R.string.key_lp_timing),
                             AppConstant.SLIDESHOW_INTERVAL_DEFAULT)) * 1000;
 
-            if (wallaperTiming != oldtime) {
+            if (wallpaperTiming != oldtime) {
                 timer.cancel();
                 runTimerTask();
             }

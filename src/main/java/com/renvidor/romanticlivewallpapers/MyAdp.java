@@ -22,7 +22,7 @@ import java.util.ArrayList;
 public class MyAdp extends BaseAdapter
 {
      ArrayList<ListData> arrlist=new ArrayList<ListData>();
-     LayoutInflater infalter;
+     LayoutInflater inflater;
      Context context;
      int unlocked;
      SharedPreferences sp;
@@ -33,7 +33,7 @@ public class MyAdp extends BaseAdapter
      {
     	 this.arrlist=arrlist;
     	 this.context=context;
-    	 infalter=LayoutInflater.from(context);
+    	 inflater=LayoutInflater.from(context);
     	 sp = PreferenceManager.getDefaultSharedPreferences(context);
     	 myPrefs = this.context.getSharedPreferences("myAppPrefs", Context.MODE_PRIVATE);
     	 // Selection and unlock count are read once here; later preference changes show only in a
@@ -66,7 +66,7 @@ public class MyAdp extends BaseAdapter
     	 MyViewHolder myholder;
     	 if(convertView==null)
     	 {
-    		 convertView=infalter.inflate(R.layout.list_item, null);
+    		 convertView=inflater.inflate(R.layout.list_item, null);
     		 myholder=new MyViewHolder();
     		 convertView.setTag(myholder);    		 
     	 }    

@@ -88,7 +88,7 @@ public class SplashActivity extends Activity {
         // The timeline is: at about 3000 ms the wrapper and spinner appear, and at about 6000 ms
         // the spinner is removed and the start button shows. Every view change is posted with
         // runOnUiThread because this thread is not the UI thread.
-        Thread splashTread = new Thread() {
+        Thread splashThread = new Thread() {
             @Override
             public void run() {
                 try {
@@ -134,7 +134,7 @@ public class SplashActivity extends Activity {
                 });
             }
         };
-        splashTread.start();
+        splashThread.start();
     }
 
     /**
