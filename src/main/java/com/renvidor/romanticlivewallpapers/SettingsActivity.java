@@ -334,7 +334,7 @@ public class SettingsActivity extends Activity{
                                 SharedPreferences.Editor edit = myPrefs.edit();
                                 edit.putString(
                                         getString(R.string.key_lp_direction),
-                                        dirarray[item].toString());
+                                        dirarray[item]);
                                 edit.commit();
                                 dialog.dismiss();
                             }
@@ -393,7 +393,7 @@ public class SettingsActivity extends Activity{
                                 // integers, because onCreate runs Integer.parseInt on this key.
                                 edit.putString(
                                         getString(R.string.key_lp_bubble),
-                                        bubbleValueArray[item].toString());
+                                        bubbleValueArray[item]);
                                 edit.commit();
                                 dialog.dismiss();
                             }
@@ -446,7 +446,7 @@ public class SettingsActivity extends Activity{
                                 speedTxt.setText(speedNameArray[item]);
                                 SharedPreferences.Editor edit = myPrefs.edit();
                                 edit.putString(getString(R.string.key_lp_speed),
-                                        speedValueArray[item].toString());
+                                        speedValueArray[item]);
                                 edit.commit();
                                 dialog.dismiss();
                             }
@@ -500,7 +500,7 @@ public class SettingsActivity extends Activity{
                                     SharedPreferences.Editor edit = myPrefs
                                             .edit();
                                     edit.putString(
-                                            getString(R.string.key_lp_timing), timeValueArray[item].toString());
+                                            getString(R.string.key_lp_timing), timeValueArray[item]);
                                     edit.commit();
                                     dialog.dismiss();
                                 }
@@ -637,7 +637,7 @@ public class SettingsActivity extends Activity{
                                         // accepted. For example, a start of 3 plus 2 unlocked
                                         // accepts rows 0 to 4.
                                         listAdapter.setposition(item);
-                                        wallpaperTxt.setText(fname[item].toString());
+                                        wallpaperTxt.setText(fname[item]);
                                         SharedPreferences.Editor edit = myPrefs
                                                 .edit();
                                         edit.putString(
