@@ -37,21 +37,21 @@ public class AlarmBootReceiver extends BroadcastReceiver
         	AlarmManager manager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         	Calendar cal = Calendar.getInstance();
         	cal.setTimeInMillis(System.currentTimeMillis());
-        	// A saved time that has already passed fires 900000 ms (15 minutes) from now instead.
+        	// A saved time that has already passed fires 15 minutes from now instead.
         	if(intervalTime < cal.getTimeInMillis())
         	{
-        		if(Build.VERSION.SDK_INT >= 19) //kitkat and above
+        		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)
         		{
-           	   		manager.setExact(AlarmManager.RTC_WAKEUP, cal.getTimeInMillis()+900000 , pendingIntent);
+           	   		manager.setExact(AlarmManager.RTC_WAKEUP, cal.getTimeInMillis()+AlarmManager.INTERVAL_FIFTEEN_MINUTES , pendingIntent);
         		}
         		else
     			{
-        			manager.set(AlarmManager.RTC_WAKEUP, cal.getTimeInMillis()+900000 , pendingIntent);	
+        			manager.set(AlarmManager.RTC_WAKEUP, cal.getTimeInMillis()+AlarmManager.INTERVAL_FIFTEEN_MINUTES , pendingIntent);	
     			}	
         	}
         	else
         	{
-        		if(Build.VERSION.SDK_INT >= 19) //kitkat and above
+        		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)
         		{
            	   		manager.setExact(AlarmManager.RTC_WAKEUP, intervalTime, pendingIntent);
         		}

@@ -9,6 +9,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.os.Build;
 import android.provider.Settings;
 import android.util.Log;
@@ -50,7 +51,7 @@ public class AlarmReceiver extends BroadcastReceiver
         	PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 42, alarmIntent2 , 0);
     	    AlarmManager manager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
     	    Calendar cal;
-    	    if(Build.VERSION.SDK_INT >= 19) //kitkat and above
+    	    if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)
     		{
     	    	cal = Calendar.getInstance();
 	    		cal.setTimeInMillis(System.currentTimeMillis());
@@ -58,9 +59,9 @@ public class AlarmReceiver extends BroadcastReceiver
 	    		cal.set(Calendar.MINUTE, 30);
 	    		// Only hour and minute are set, so seconds and milliseconds come from now.
 	    		// Example: unlocked 0 fires at 19:30 two days after today.
-	    		manager.setExact(AlarmManager.RTC_WAKEUP, cal.getTimeInMillis()+86400000L*interval , pendingIntent);
+	    		manager.setExact(AlarmManager.RTC_WAKEUP, cal.getTimeInMillis()+AlarmManager.INTERVAL_DAY*interval , pendingIntent);
 	    		Log.i("Mire", "timeinmillis "+cal.getTimeInMillis());
-	    		Log.i("Mire", "interval day "+ 86400000);
+	    		Log.i("Mire", "interval day "+ AlarmManager.INTERVAL_DAY);
     		}
     		else
 			{
@@ -68,13 +69,13 @@ public class AlarmReceiver extends BroadcastReceiver
 	    		calendar.setTimeInMillis(System.currentTimeMillis());
 	    		calendar.set(Calendar.HOUR_OF_DAY, 19);
 	    		calendar.set(Calendar.MINUTE, 30);
-	    		manager.set(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis()+86400000L*interval , pendingIntent); //interval in milliseconds
+	    		manager.set(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis()+AlarmManager.INTERVAL_DAY*interval , pendingIntent); //interval in milliseconds
 			}	
     	    cal = Calendar.getInstance();
          	editor = myPrefs.edit();
          	// Uses the current time plus interval days, not 19:30. AlarmBootReceiver re-arms at
          	// this time after a reboot.
-         	editor.putLong(context.getResources().getString(R.string.key_lp_notification_time),cal.getTimeInMillis()+86400000L*interval );
+         	editor.putLong(context.getResources().getString(R.string.key_lp_notification_time),cal.getTimeInMillis()+AlarmManager.INTERVAL_DAY*interval );
         	editor.commit();
          //set notification
        
@@ -84,17 +85,17 @@ public class AlarmReceiver extends BroadcastReceiver
         	Notification m = null;
         	// API below 11 (where Notification.Builder is missing) uses the older constructor, 11 to
         	// 16 getNotification(), and 17 and above build().
-        	if(Build.VERSION.SDK_INT<11)
+        	if(Build.VERSION.SDK_INT<Build.VERSION_CODES.HONEYCOMB)
         	{
         		m = new Notification(R.drawable.icon, contentText, System.currentTimeMillis());
         		m.setLatestEventInfo(context, contentTitle, contentText, pIntent);
         		m.flags |= Notification.FLAG_AUTO_CANCEL;
         		m.flags |= Notification.FLAG_SHOW_LIGHTS;
         		m.flags |= Notification.FLAG_ONGOING_EVENT;
-        		m.ledARGB = 0xff0000ff;
+        		m.ledARGB = Color.BLUE;
         		m.flags |= Notification.FLAG_SHOW_LIGHTS;
         	}
-        	else if((Build.VERSION.SDK_INT>=11)&&(Build.VERSION.SDK_INT<17))
+        	else if((Build.VERSION.SDK_INT>=Build.VERSION_CODES.HONEYCOMB)&&(Build.VERSION.SDK_INT<Build.VERSION_CODES.JELLY_BEAN_MR1))
         	{
         		m = new Notification.Builder(context)
         			    .setContentTitle(contentTitle)
@@ -102,7 +103,7 @@ public class AlarmReceiver extends BroadcastReceiver
         			    .setSmallIcon(R.drawable.icon)
         			    .setVibrate(new long[]{0,100,300,300 })
         			    .setSound(Settings.System.DEFAULT_NOTIFICATION_URI)
-        			           .setLights(0xff0000ff, 3000, 3000)
+        			           .setLights(Color.BLUE, 3000, 3000)
         			    .setContentIntent(pIntent)
         			    .setAutoCancel(true).getNotification();
         	}
@@ -114,7 +115,7 @@ public class AlarmReceiver extends BroadcastReceiver
 			    .setSmallIcon(R.drawable.icon)
 			    .setVibrate(new long[]{0,100,300,300 })
 			    .setSound(Settings.System.DEFAULT_NOTIFICATION_URI)
-			           .setLights(0xff0000ff, 3000, 3000)
+			           .setLights(Color.BLUE, 3000, 3000)
 			    .setContentIntent(pIntent)
 			    .setAutoCancel(true).build();
         	}

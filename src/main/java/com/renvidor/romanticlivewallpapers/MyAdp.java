@@ -82,7 +82,7 @@ public class MyAdp extends BaseAdapter
     	 myholder.fname.setText((arrlist.get(position).fname));
     	 myholder.photo.setImageResource((arrlist.get(position).photo));
     	 // locked wallpapers are shown faded
-    	 if(Build.VERSION.SDK_INT >= 16)
+    	 if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
     	 {
     		 // Positions at or beyond unlocked + 7 are locked. Example: unlocked 1 fades positions
     		 // 8 and 9.

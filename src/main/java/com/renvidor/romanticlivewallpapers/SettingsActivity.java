@@ -83,7 +83,7 @@ public class SettingsActivity extends Activity{
         objSizeBtn = (Button) findViewById(R.id.objSizeBtn);
         objSizeTxt = (TextView) findViewById(R.id.objSizeTxt);
         int size = myPrefs.getInt(
-                getString(R.string.key_lp_size), 1);
+                getString(R.string.key_lp_size), AppConstant.SIZE_DEFAULT);
 
         // Values 0 to 2 match the positions in the size dialog's fname array. Any other stored
         // size leaves objSizeTxt unchanged.
@@ -202,7 +202,7 @@ public class SettingsActivity extends Activity{
         int currentWallpaperInt = Integer.parseInt(myPrefs
                 .getString(
                         getString(R.string.key_lp_wall),
-                        "0"));
+                        AppConstant.WALLPAPER_DEFAULT));
         // The preference holds a zero-based index, while labels count from 1. A stored "0" shows
         // "Wallpaper 1", and "9" shows "Wallpaper 10".
         currentWallpaperInt=currentWallpaperInt+1;
@@ -594,9 +594,9 @@ public class SettingsActivity extends Activity{
                             R.drawable.w_10};
 
                     arraylist.clear();
-                    // The count of 10 is fixed, so fname and phid must each keep 10 entries, in
-                    // matching order.
-                    for (int i = 0; i < 10; i++) {
+                    // fname and phid must each keep AppConstant.WALLPAPERS entries, in matching
+                    // order.
+                    for (int i = 0; i < AppConstant.WALLPAPERS; i++) {
                         ListData l = new ListData();
                         l.fname = fname[i];
                         l.photo = phid[i];

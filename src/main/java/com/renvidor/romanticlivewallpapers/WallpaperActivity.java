@@ -287,7 +287,7 @@ public class WallpaperActivity extends Activity {
 		// From API 16 this opens the preview for this package's LiveWallpaperService directly.
 		// Earlier versions get the generic live wallpaper chooser. The class name must match the
 		// service declared in the manifest.
-		if (android.os.Build.VERSION.SDK_INT >= 16) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 			Intent intent = new Intent(
 					WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER);
 			intent.putExtra(
