@@ -29,7 +29,6 @@ public class AlarmBootReceiver extends BroadcastReceiver
         if(unlocked<AppConstant.WALLPAPERS-AppConstant.UNLOCKED_START)
     	{      	
         	Log.i("Mire", " alarmbootreciever running ");
-        	int interval = unlocked+2;
         	Intent alarmIntent = new Intent(context, AlarmReceiver.class);
         	// Request code 42 with an AlarmReceiver intent matches the PendingIntent AlarmReceiver
         	// builds, so this replaces any pending alarm rather than adding one.
