@@ -157,16 +157,16 @@ public class LiveWallpaperServiceTest {
         }
 
         // Recycled objects come back past the far edge, anywhere along it (50 tries each).
-        int lowest = 0;
+        int highest = 0;
         store(R.string.key_lp_direction, "Left");
         for (int i = 0; i < 50; i++) {
             first.setX(-1);
             scroll(engine);
             assertTrue(first.getX() > Bubble.width);
             assertTrue(first.getY() >= 0 && first.getY() < Bubble.height);
-            lowest = Math.max(lowest, first.getY());
+            highest = Math.max(highest, first.getY());
         }
-        assertTrue("left movers come back along the whole right edge", lowest >= Bubble.width);
+        assertTrue("left movers come back along the whole right edge", highest >= Bubble.width);
         store(R.string.key_lp_direction, "Top");
         for (int i = 0; i < 50; i++) {
             first.setY(-1);
